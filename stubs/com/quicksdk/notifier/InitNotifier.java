@@ -1,0 +1,8 @@
+// Stand-in for the QuickSDK channel SDK's notifier (outside code that no registry serves).
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String msg);
+}
