@@ -74,6 +74,7 @@ public class QuickSdk {
                     @Override
                     public void run() {
                         s_appActivity.hasInit_str = "1";
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, 1000);
@@ -413,7 +414,6 @@ public class QuickSdk {
         String qdUID = s_appActivity.quickUid_str + FJConstants.PLAT_CODE;
         // Product_Price must parse as a number. For example, "6" gives an amount of 6.0.
         double price = Double.parseDouble(productPrice);
-        Integer.parseInt(productPrice);
         GameRoleInfo gameRole = new GameRoleInfo();
         gameRole.setServerID(serverId);
         gameRole.setServerName(serverName);

@@ -121,11 +121,11 @@ public class QuickSdkTest {
     public void payPassesOrderAndPaidTellsJsOneSecondLater() {
         signIn();
         QuickSdk.pay("{\"zfOrderNo\":\"cp-1\",\"zfNotifyUrl\":\"http://localhost/notify\",\"Product_Name\":\"gems\","
-                + "\"Product_Price\":\"6\",\"Product_Id\":\"g6\",\"Server_Id\":\"1\",\"Server_Name\":\"S1\","
+                + "\"Product_Price\":\"6.5\",\"Product_Id\":\"g6\",\"Server_Id\":\"1\",\"Server_Name\":\"S1\","
                 + "\"Role_Name\":\"hero\",\"Role_Grade\":\"3\"}");
         OrderInfo order = Payment.getInstance().orderInfo;
         assertEquals("cp-1", order.getCpOrderID());
-        assertEquals(6.0, order.getAmount(), 0);
+        assertEquals(6.5, order.getAmount(), 0);
         assertEquals(Integer.valueOf(1), order.getCount());
         assertEquals("g6", order.getGoodsID());
         assertEquals("http://localhost/notify", order.getCallbackUrl());

@@ -50,7 +50,7 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
     public static synchronized String getAppName() {
         Activity activity = HuoUnionSDK.getInstance().getContext();
         if (activity == null) {
-            HuoUnionAppFetcher.onResult(1, "activity is null");
+            HuoUnionAppFetcher.onResult(-1, "activity is null");
             return "";
         }
 
@@ -107,7 +107,7 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
 
         switch (requestCode) {
             case 1000:  //初始化回调
-                if ("success".equals(data.getStringExtra("init_state"))) {
+                if (data != null && "success".equals(data.getStringExtra("init_state"))) {
                     LogUtils.e("JoloSDK HTC htc init:" + data.getStringExtra("init_state"));
                     HuoUnionAppFetcher.onResult(1, "初始化成功");
                 } else {
@@ -115,6 +115,10 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
                 }
                 break;
             case 102:  //登录回调
+                if (resultCode != Activity.RESULT_OK || data == null) {  //取消登录
+                    HuoUnionUserFetcher.accountResult(-1, "登录失败", isSwitchAccount);
+                    break;
+                }
                 try {
                     data.getStringExtra("user_name");
                     userId = data.getStringExtra("user_id");
@@ -140,7 +144,7 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
                     setUnionMem(result);
                 } catch (Exception e) {
                     LogUtils.e("JoloSDK HTC login 签名校验失败，用户不合法");
-                    HuoUnionUserFetcher.accountResult(-1, "签名校验失败，用户不合法", false);
+                    HuoUnionUserFetcher.accountResult(-1, "签名校验失败，用户不合法", isSwitchAccount);
                 }
                 break;
             case 103:   //支付回调
@@ -183,7 +187,7 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
                     }
                 } else {  //支付取消
                     LogUtils.e("JoloSDK HTC 取消支付");
-                    HuoUnionAppFetcher.onResult(0, "取消支付");
+                    HuoUnionPayFetcher.onChannelPayResult(0, "取消支付");
                 }
                 break;
             case 109:

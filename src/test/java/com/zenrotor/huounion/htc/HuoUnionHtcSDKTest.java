@@ -76,7 +76,9 @@ public class HuoUnionHtcSDKTest {
         assertEquals("G10001", initScreen.getStringExtra("game_code"));
         host.receiveResult(initScreen, Activity.RESULT_OK, new Intent().putExtra("init_state", "success"));
         host.receiveResult(initScreen, Activity.RESULT_OK, new Intent().putExtra("init_state", "fail"));
-        assertEquals(List.of("onResult 1 初始化成功", "onResult -1 初始化失败"), logs(HuoUnionAppFetcher.TAG));
+        host.receiveResult(initScreen, Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("onResult 1 初始化成功", "onResult -1 初始化失败", "onResult -1 初始化失败"),
+                logs(HuoUnionAppFetcher.TAG));
     }
 
     @Test
@@ -98,7 +100,7 @@ public class HuoUnionHtcSDKTest {
     public void loginWithoutDataFails() {
         HuoUnionHtcSDK.getInstance().sdkLogin();
         host.receiveResult(screen("com.jolo.sdk.LOGIN"), Activity.RESULT_CANCELED, null);
-        assertEquals(List.of("accountResult -1 签名校验失败，用户不合法 false"), logs(HuoUnionUserFetcher.TAG));
+        assertEquals(List.of("accountResult -1 登录失败 false"), logs(HuoUnionUserFetcher.TAG));
     }
 
     @Test
@@ -118,9 +120,9 @@ public class HuoUnionHtcSDKTest {
         payResult(Activity.RESULT_OK, "not an order");
         payResult(Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(List.of("onChannelPayResult -1 支付失败", "onChannelPayResult -1 签名校验失败"),
-                logs(HuoUnionPayFetcher.TAG));
-        assertEquals(List.of("onResult 0 取消支付"), logs(HuoUnionAppFetcher.TAG));
+        assertEquals(List.of("onChannelPayResult -1 支付失败", "onChannelPayResult -1 签名校验失败",
+                "onChannelPayResult 0 取消支付"), logs(HuoUnionPayFetcher.TAG));
+        assertTrue(logs(HuoUnionAppFetcher.TAG).isEmpty());
     }
 
     @Test
@@ -160,6 +162,6 @@ public class HuoUnionHtcSDKTest {
         assertEquals("Cocos Game", HuoUnionHtcSDK.getAppName());
         HuoUnionSDK.getInstance().init(null, null);
         assertEquals("", HuoUnionHtcSDK.getAppName());
-        assertEquals(List.of("onResult 1 activity is null"), logs(HuoUnionAppFetcher.TAG));
+        assertEquals(List.of("onResult -1 activity is null"), logs(HuoUnionAppFetcher.TAG));
     }
 }
