@@ -39,13 +39,13 @@ public class QuickSdk {
     /**
      * 初始化QuickSDK
      *
-     * @param this0
+     * @param activity
      */
-    public static void init(Activity this0) {
-        QuickSdk.s_activity = this0;
-        // this0 must be an AppActivity, or the cast throws ClassCastException. Every other method
+    public static void init(Activity activity) {
+        QuickSdk.s_activity = activity;
+        // activity must be an AppActivity, or the cast throws ClassCastException. Every other method
         // here reads s_activity or s_appActivity, so init must run first.
-        QuickSdk.s_appActivity = (AppActivity) this0;
+        QuickSdk.s_appActivity = (AppActivity) activity;
 
         mContext = s_activity.getApplicationContext();
         // The channel type is stored before any callback or report can use it. exit() compares it
@@ -314,9 +314,9 @@ public class QuickSdk {
     /**
      * 上报角色信息，参数为JSON字符串
      *
-     * @param J
+     * @param jsonString
      */
-    public static void setUserInfo(String J) {
+    public static void setUserInfo(String jsonString) {
         String serverId = "";
         String serverName = "";
         String roleName = "";
@@ -324,7 +324,7 @@ public class QuickSdk {
         String type = "";
         JSONObject json = null;
         try {
-            json = new JSONObject(J);
+            json = new JSONObject(jsonString);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -375,9 +375,9 @@ public class QuickSdk {
     /**
      * 发起支付，参数为JSON字符串
      *
-     * @param J
+     * @param jsonString
      */
-    public static void pay(String J) {
+    public static void pay(String jsonString) {
 
         int productCount = 1;// 商品数量（默认为1）
         String cpOrderID = "";// 付费后cp可返回给cp服务器用于发放道具的订单号
@@ -391,7 +391,7 @@ public class QuickSdk {
         String roleLevel = "";
         JSONObject json = null;
         try {
-            json = new JSONObject(J);
+            json = new JSONObject(jsonString);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -135,10 +135,10 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
                     result.setSdkMemId(userId);
                     result.setSdkToken(session);
 
-                    Map<String, String> _accountInfo = new HashMap<>();
-                    _accountInfo.put("account", account);
-                    _accountInfo.put("accountSign", accountSign);
-                    result.setSdkExt(new Gson().toJson(_accountInfo));
+                    Map<String, String> accountInfo = new HashMap<>();
+                    accountInfo.put("account", account);
+                    accountInfo.put("accountSign", accountSign);
+                    result.setSdkExt(new Gson().toJson(accountInfo));
 
                     HuoUnionUserFetcher.accountSuccess(result);
                     setUnionMem(result);
