@@ -98,7 +98,6 @@ public class QuickSdk {
                             + info.getUserName());
                     String uid_qudao = info.getUID();
                     s_appActivity.quickUid_str = uid_qudao;
-                    info.getUserName();
                     String uid_token = info.getToken();
                     // This builds the single JS argument, for example {"uid":"123","token":"abc"}.
                     Map<String, Object> json = new HashMap<String, Object>();
@@ -204,7 +203,6 @@ public class QuickSdk {
                     String uid_qudao = info.getUID();
                     s_appActivity.quickUid_str = uid_qudao;
                     Log.i(TAG, "切换账号成功再次发起校验：" + uid_qudao);
-                    info.getUserName();
                     String uid_token = info.getToken();
                     Map<String, Object> json = new HashMap<String, Object>();
                     json.put("uid", uid_qudao);
@@ -424,7 +422,7 @@ public class QuickSdk {
         order.setCpOrderID(cpOrderID);// 设置CP订单号。
         order.setGoodsName(productName);// 设置商品名称。
         // The count is always 1. The amount is the whole order price.
-        order.setCount(Integer.valueOf(productCount));
+        order.setCount(productCount);
         order.setAmount(price);
         order.setGoodsID(productId);
         order.setCallbackUrl(callbackUrl);

@@ -120,7 +120,6 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
                     break;
                 }
                 try {
-                    data.getStringExtra("user_name");
                     userId = data.getStringExtra("user_id");
                     session = data.getStringExtra("user_session");
                     accountSign = data.getStringExtra("game_signature");
@@ -263,7 +262,7 @@ public class HuoUnionHtcSDK implements IActivityListener, PermissionUtil.Permiss
 
         if (requestCode == REQUEST_SDCARD_STORAGE) {
             PermissionUtil.onRequestPermissionsResult(activity, requestCode, permissions, grantResults,
-                    HuoUnionHtcSDK.this);
+                    this);
         }
     }
 
